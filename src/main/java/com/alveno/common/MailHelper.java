@@ -26,7 +26,7 @@ public class MailHelper {
 
 	/**
 	 * Connects with the Config account and sends to every address in sendTo; any exception is
-	 * printed and not rethrown.
+	 * printed and rethrown unchecked.
 	 */
 	public static void sendMail(String sendTo, String subject, String valContent, String attachPath) {
 
@@ -40,10 +40,9 @@ public class MailHelper {
 		// Debug output logs the whole SMTP conversation for every send.
 		session.setDebug(true); // 设置为debug模式, 可以查看详细的发送 log
 
-		try {
-			Transport ts = session.getTransport();
-			// Authenticates before the message is built, so a connection is opened even if
-			// building then throws.
+		try (Transport ts = session.getTransport()) {
+			// Authenticates before the message is built; the connection is closed however the
+			// try block ends.
 			ts.connect(Config.mail_host, Config.mail_fromMail, Config.mail_fromPwd);
 
 			// 4.创建邮件
@@ -51,11 +50,9 @@ public class MailHelper {
 
 			// 5.发送邮件
 			ts.sendMessage(message, message.getAllRecipients());
-
-			// Reached only when sending succeeds.
-			ts.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -88,17 +85,17 @@ public class MailHelper {
 
 		// 8.将文本部分加入到“正文”中
 		mpBody.addBodyPart(contentTxt);
-		// The multipart holding the text and all attachments is marked "related".
-		mpBody.setSubType("related");
+		// The multipart holding the text and all attachments is marked "mixed".
+		mpBody.setSubType("mixed");
 		contentBody.setContent(mpBody);
 		
 	    // A null or empty path sends the text part alone.
 	    if(attachPath != null && !attachPath.isEmpty()){
 	    	File file = new File (attachPath);
-            // attachPath is treated as a directory, and every entry directly inside it becomes an
-            // attachment.
-            File[] tempList = file.listFiles();
-            for (File attachFile : tempList) { 
+            // attachPath names one file to attach, or a directory whose files directly inside it
+            // become attachments; a missing directory sends the text part alone.
+            File[] tempList = file.isFile() ? new File[] { file } : file.listFiles(File::isFile);
+            for (File attachFile : tempList != null ? tempList : new File[0]) { 
             	// 9.附件（有多少个附件，那么就会继续出现几个 MimeBodyPart）,一定不要忘记了setFileName（）
         		MimeBodyPart contentAttach = new MimeBodyPart();
         		DataHandler dh2 = new DataHandler(new FileDataSource(attachFile));

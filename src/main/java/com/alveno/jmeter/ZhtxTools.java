@@ -74,8 +74,8 @@ public class ZhtxTools {
 	//发送邮件
 	
 	public static int sendMail(String sendTo, String subject, String valContent, String attachPath){
-		  // MailHelper.sendMail catches its own exceptions, so 0 is returned only for errors that
-		  // escape it.
+		  // MailHelper.sendMail prints and rethrows its errors, so 0 is returned when no mail is
+		  // sent.
 		  try {
 			  	MailHelper.sendMail(sendTo, subject, valContent,attachPath);
 			  	return 1;

@@ -92,6 +92,7 @@ public class ZhtxToolsTest {
 			File dir = tmp.newFolder("xls");
 			Files.write(new File(dir, "a.txt").toPath(), "A".getBytes());
 			Files.write(new File(dir, "b.txt").toPath(), "B".getBytes());
+			new File(dir, "sub").mkdir();
 			assertEquals(1, ZhtxTools.sendMail("x@mail.example;y@mail.example", "report", "<b>done</b>", dir.getPath()));
 			// GreenMail stores one copy for each recipient it delivered to
 			MimeMessage[] received = greenMail.getReceivedMessages();
@@ -102,6 +103,12 @@ public class ZhtxToolsTest {
 			assertEquals("<b>done</b>", body.getBodyPart(0).getContent());
 			assertEquals(new HashSet<>(Arrays.asList("a.txt", "b.txt")),
 					new HashSet<>(Arrays.asList(body.getBodyPart(1).getFileName(), body.getBodyPart(2).getFileName())));
+			// a single file is attached alone, a missing folder sends the text alone, a bad address sends nothing
+			assertEquals(1, ZhtxTools.sendMail("z@mail.example", "one", "t", new File(dir, "a.txt").getPath()));
+			assertEquals("a.txt", ((Multipart) greenMail.getReceivedMessages()[2].getContent()).getBodyPart(1).getFileName());
+			assertEquals(1, ZhtxTools.sendMail("z@mail.example", "none", "t", new File(dir, "missing").getPath()));
+			assertEquals(0, ZhtxTools.sendMail("not an address", "bad", "t", ""));
+			assertEquals(4, greenMail.getReceivedMessages().length);
 		} finally {
 			greenMail.stop();
 		}

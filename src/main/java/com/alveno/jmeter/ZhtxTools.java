@@ -9,9 +9,7 @@ public class ZhtxTools {
 	//当前时间戳（毫秒）
 	public static String getCurrentTimeStamp() { 
 	    // Milliseconds since the Unix epoch, for example 1700000000000.
-	    Long lTime = System.currentTimeMillis();
-	    String strTime = String.valueOf(lTime);
-		return strTime;
+		return String.valueOf(System.currentTimeMillis());
 	}
 	
 	//AES加密
